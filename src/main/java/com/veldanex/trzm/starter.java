@@ -292,9 +292,9 @@ public static String  _service_create() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"map.txt")==anywheresoftware.b4a.keywords.Common.True) { 
 morepagesview._datamap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"map.txt");
 _messagejob._initialize(processBA,"HttpMSG",starter.getObject());
-_messagejob._post("http://admin.school.example/app/message.php","code="+BA.ObjectToString(morepagesview._datamap.Get((Object)("parent_id"))));
+_messagejob._poststring("http://admin.school.example/app/message.php","code="+BA.ObjectToString(morepagesview._datamap.Get((Object)("parent_id"))));
 _versionjob._initialize(processBA,"ver",starter.getObject());
-_versionjob._post("http://admin.school.example/app/Version.php","id=6");
+_versionjob._poststring("http://admin.school.example/app/Version.php","id=6");
  };
 return "";
 }

@@ -1,0 +1,2 @@
+package com.veldanex.trzm;
+public class act_leraning {}
