@@ -507,7 +507,6 @@ Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_csb.g
 mostCurrent._label1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._label1.setText(BA.ObjectToCharSequence(_newuploadname()+".jpg"));
 mostCurrent._j2._initialize(processBA,"upload",act_sendfile.getObject());
-mostCurrent._j2._upload("http://admin.magazine-app.example/app/upload.php?FileName="+mostCurrent._label1.getText(),_dir,_filename);
 if ((mostCurrent._j2._upload("http://admin.magazine-app.example/app/upload.php?FileName="+mostCurrent._label1.getText(),_dir,_filename)).equals(BA.ObjectToString(false))) { 
 Common.Msgbox(BA.ObjectToCharSequence("\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f"),BA.ObjectToCharSequence("\u062e\u0637\u0627"),mostCurrent.activityBA);
  };
