@@ -33,15 +33,11 @@ public class Common {
 
     public static class Colors {
         public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Gray = 0xFF888888, DarkGray = 0xFF444444,
-                LightGray = 0xFFCCCCCC, Red = 0xFFFF0000, Green = 0xFF00FF00, Blue = 0xFF0000FF, Yellow = 0xFFFFFF00,
-                Cyan = 0xFF00FFFF, Magenta = 0xFFFF00FF, Transparent = 0;
-        public static int RGB(int r, int g, int b) { return 0xFF000000 | (r << 16) | (g << 8) | b; }
-        public static int ARGB(int a, int r, int g, int b) { return (a << 24) | (r << 16) | (g << 8) | b; }
+                Red = 0xFFFF0000, Green = 0xFF00FF00, Blue = 0xFF0000FF, Yellow = 0xFFFFFF00, Transparent = 0;
     }
 
     public static class Gravity {
-        public static final int NO_GRAVITY = 0, LEFT = 3, RIGHT = 5, TOP = 48, BOTTOM = 80, CENTER = 17,
-                CENTER_HORIZONTAL = 1, CENTER_VERTICAL = 16, FILL = 119;
+        public static final int LEFT = 3, RIGHT = 5, CENTER = 17;
     }
 
     public static class Regex {

@@ -7,12 +7,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class JavaObject extends AbsObjectWrapper<Object> {
-    // After this the object is the class and RunMethod calls its static methods.
-    public JavaObject InitializeStatic(String className) throws ClassNotFoundException {
-        setObject(Class.forName(className));
-        return this;
-    }
-
     // Picks the public method with that name and argument count, preferring one whose parameter types
     // (boxed) take the arguments; reflection unboxes Integer to int and so on.
     public Object RunMethod(String name, Object[] args) throws Exception {

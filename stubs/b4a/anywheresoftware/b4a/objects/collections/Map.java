@@ -13,7 +13,5 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 
     public Object Put(Object key, Object value) { return getObject().put(key, value); }
 
-    public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
-
     public int getSize() { return getObject().size(); }
 }
