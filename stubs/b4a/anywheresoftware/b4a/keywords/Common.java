@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +19,6 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 public class Common {
@@ -151,39 +149,13 @@ public class Common {
         String sub = (String) call[1];
         Object[] args = (Object[]) call[2];
         BA caller = (BA) call[3];
-        boolean hasBA;
-        try {
-            hasBA = c.getDeclaredField("processBA") != null;
-        } catch (NoSuchFieldException e) {
-            hasBA = false;
-        }
         BA pba = (BA) staticField(c, "processBA");
-        if (!hasBA) { // a code module: call its sub directly
-            delayedCalls.remove(call);
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equalsIgnoreCase("_" + sub)) {
-                    try {
-                        m.setAccessible(true);
-                        m.invoke(null, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        Throwable t = e.getCause();
-                        throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
-                    } catch (IllegalAccessException e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-            }
-        } else if (pba != null && !pba.isActivityPaused()) {
+        if (pba != null && !pba.isActivityPaused()) {
             delayedCalls.remove(call);
             pba.raiseEvent2(null, true, sub, false, args);
-        } else if (!(Boolean) call[4]) {
-            if (Activity.class.isAssignableFrom(c) && (pba == null || staticField(c, "mostCurrent") == null)) {
-                call[4] = true;
-                StartActivity(caller, c);
-            } else if (Service.class.isAssignableFrom(c) && pba == null) {
-                call[4] = true;
-                caller.context.startService(new Intent(caller.context, c));
-            }
+        } else if (!(Boolean) call[4] && Activity.class.isAssignableFrom(c) && (pba == null || staticField(c, "mostCurrent") == null)) {
+            call[4] = true;
+            StartActivity(caller, c);
         }
     }
 
