@@ -18,14 +18,7 @@ public class File {
 
     public static String getDirAssets() { return ASSETS; }
 
-    public static boolean Exists(String dir, String name) {
-        if (!ASSETS.equals(dir)) return new java.io.File(dir, name).exists();
-        try (InputStream in = OpenInput(dir, name)) {
-            return true;
-        } catch (IOException | UncheckedIOException e) {
-            return false;
-        }
-    }
+    public static boolean Exists(String dir, String name) { return new java.io.File(dir, name).exists(); }
 
     // A file, an asset (dir AssetsDir) or a content/file URI (dir ContentDir).
     public static InputStream OpenInput(String dir, String name) {
