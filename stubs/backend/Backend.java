@@ -5,28 +5,40 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * A small HTTP server that does the backend's work on a data folder. The app keeps its URLs; the
  * JVM's http.proxyHost/http.proxyPort send them here, so requests come with absolute URIs and are
- * routed by path alone. Data folder: users.txt (one user a line: parent_id TAB phone TAB ramz TAB
+ * routed by path alone. https:// requests come through https.proxyHost/https.proxyPort as CONNECT
+ * tunnels on tlsPort(); the stand-in ends their TLS with a certificate of its own (keys()) and
+ * passes them on to the same pages. Data folder: users.txt (one user a line: parent_id TAB phone TAB ramz TAB
  * name), news.json, quarterly.json, messages/CODE.json, version.txt, senders.txt, sendPM.txt,
  * FileName/NAME (uploads), news/NAME (news pictures).
- * Run: java stubs/backend/Backend.java PORT DATA_FOLDER
+ * Run: java stubs/backend/Backend.java PORT DATA_FOLDER (the CONNECT tunnels on PORT + 1)
  */
 public class Backend {
+    private static KeyStore keys;
     private final HttpServer server;
+    private final ServerSocket tunnel;
     private final File folder;
 
     public Backend(int port, File folder) throws IOException {
@@ -37,17 +49,92 @@ public class Backend {
             try { handle(ex); } catch (Exception e) { e.printStackTrace(); send(ex, 500, "error"); } finally { ex.close(); }
         });
         server.start();
+        SSLContext tls;
+        try {
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys(), "backend".toCharArray());
+            tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+        } catch (Exception e) { throw new IOException(e); }
+        tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!tunnel.isClosed()) {
+                try { Socket s = tunnel.accept(); daemon(() -> connect(s, tls)); } catch (IOException e) { /* closed */ }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public int port() { return server.getAddress().getPort(); }
 
-    public void stop() { server.stop(0); }
+    public int tlsPort() { return tunnel.getLocalPort(); }
+
+    public void stop() {
+        server.stop(0);
+        try { tunnel.close(); } catch (IOException ignored) { }
+    }
+
+    /** The stand-in's key and self-signed certificate for its hosts, made once with the JDK's keytool. */
+    public static synchronized KeyStore keys() throws IOException {
+        if (keys != null) return keys;
+        File file = File.createTempFile("backend", ".p12");
+        file.delete();
+        file.deleteOnExit();
+        try {
+            Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", "backend",
+                    "-alias", "backend", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "3650",
+                    "-dname", "CN=backend.example", "-ext",
+                    "SAN=dns:backend.example,dns:admin.school.example,dns:admin.magazine-app.example")
+                    .redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(file.toPath())) { ks.load(in, "backend".toCharArray()); }
+            return keys = ks;
+        } catch (InterruptedException | java.security.GeneralSecurityException e) { throw new IOException(e); }
+    }
+
+    /** One CONNECT tunnel: answers the request, ends the TLS and passes the requests on to the pages. */
+    private void connect(Socket client, SSLContext tls) {
+        try (client) {
+            InputStream in = client.getInputStream();
+            if (!line(in).startsWith("CONNECT ")) return;
+            while (!line(in).isEmpty()) { }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            try (SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), false);
+                 Socket pages = new Socket(InetAddress.getLoopbackAddress(), port())) {
+                secure.setUseClientMode(false);
+                daemon(() -> pipe(secure, pages));
+                pipe(pages, secure);
+            }
+        } catch (IOException e) { /* the client went away */ }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) if (c != '\r') b.append((char) c);
+        return b.toString();
+    }
+
+    /** Copies from one socket to the other until either ends, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try { from.getInputStream().transferTo(to.getOutputStream()); } catch (IOException e) { /* closed */ }
+        try { from.close(); to.close(); } catch (IOException ignored) { }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
         File folder = new File(args.length > 1 ? args[1] : "data");
         Backend b = new Backend(port, folder);
-        System.out.println("Backend on 127.0.0.1:" + b.port() + ", data folder " + folder.getAbsolutePath());
+        System.out.println("Backend on 127.0.0.1:" + b.port() + " (https:// tunnels on " + b.tlsPort() + "), data folder " + folder.getAbsolutePath());
     }
 
     private void handle(HttpExchange ex) throws IOException {

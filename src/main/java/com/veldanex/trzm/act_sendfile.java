@@ -421,7 +421,7 @@ morepagesview._datamap = File.ReadMap(File.getDirInternal(),"map.txt");
 if (!File.Exists(File.getDirInternal(),"messages.txt")) { 
 httpjob _j = new httpjob();
 _j._initialize(processBA,"sender",act_sendfile.getObject());
-_j._poststring("http://admin.magazine-app.example/app/sender.php","sender="+BA.ObjectToString(morepagesview._datamap.Get("parent_id")));
+_j._poststring("https://admin.magazine-app.example/app/sender.php","sender="+java.net.URLEncoder.encode(BA.ObjectToString(morepagesview._datamap.Get("parent_id")),"UTF-8"));
 CSBuilder _csb = new CSBuilder();
 _csb.Initialize();
 _csb.Typeface(TypefaceWrapper.LoadFromAssets("iransans.ttf"));
@@ -575,7 +575,7 @@ Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_csb.g
 httpjob _j = new httpjob();
 _j._initialize(processBA,"BtnSave",act_sendfile.getObject());
 // user input is form-encoded so characters like '&' cannot break the posted fields
-_j._poststring("http://admin.magazine-app.example/app/sendPM.php","sendPM=\u0646\u0627\u0645 \u0648 \u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc : "+java.net.URLEncoder.encode(mostCurrent._etxtname.getText(),"UTF-8")+"</br>\u0633\u0646 : "+java.net.URLEncoder.encode(mostCurrent._etxtage.getText(),"UTF-8")+"</br>\u0634\u0647\u0631 \u06cc\u0627 \u0631\u0648\u0633\u062a\u0627 : "+java.net.URLEncoder.encode(mostCurrent._etxtcity.getText(),"UTF-8")+"</br>\u062a\u0644\u0641\u0646 : "+java.net.URLEncoder.encode(mostCurrent._etxtphone.getText(),"UTF-8")+"</br>"+_uploadedimageurl+"&code="+BA.ObjectToString(morepagesview._datamap.Get("parent_id")));
+_j._poststring("https://admin.magazine-app.example/app/sendPM.php","sendPM=\u0646\u0627\u0645 \u0648 \u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc : "+java.net.URLEncoder.encode(mostCurrent._etxtname.getText(),"UTF-8")+"</br>\u0633\u0646 : "+java.net.URLEncoder.encode(mostCurrent._etxtage.getText(),"UTF-8")+"</br>\u0634\u0647\u0631 \u06cc\u0627 \u0631\u0648\u0633\u062a\u0627 : "+java.net.URLEncoder.encode(mostCurrent._etxtcity.getText(),"UTF-8")+"</br>\u062a\u0644\u0641\u0646 : "+java.net.URLEncoder.encode(mostCurrent._etxtphone.getText(),"UTF-8")+"</br>"+_uploadedimageurl+"&code="+java.net.URLEncoder.encode(BA.ObjectToString(morepagesview._datamap.Get("parent_id")),"UTF-8"));
  };
  }else {
 mostCurrent._md.Initialize(mostCurrent.activityBA,"mdialog");

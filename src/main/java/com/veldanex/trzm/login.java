@@ -403,8 +403,8 @@ mostCurrent._dialogbuilder.Initialize(mostCurrent.activityBA,"mdialog");
 mostCurrent._dialogbuilder.title(BA.ObjectToCharSequence("خطا")).titleColor(anywheresoftware.b4a.keywords.Common.Colors.Black).contentColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).content(BA.ObjectToCharSequence("رمز حداقل باید 6 کاراکتر باشد")).cancelable(anywheresoftware.b4a.keywords.Common.True).negativeText(BA.ObjectToCharSequence("باشه")).canceledOnTouchOutside(anywheresoftware.b4a.keywords.Common.True).typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf"),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf")).show();
  } else {
 mostCurrent._httpjob._initialize(processBA,"login",login.getObject());
-String _params = "phone="+mostCurrent._phonetext.getText()+"&ramz="+mostCurrent._passtext.getText();
-mostCurrent._httpjob._poststring("http://backend.example/app/GetUserParent.php",_params);
+String _params = "phone="+java.net.URLEncoder.encode(mostCurrent._phonetext.getText(),"UTF-8")+"&ramz="+java.net.URLEncoder.encode(mostCurrent._passtext.getText(),"UTF-8");
+mostCurrent._httpjob._poststring("https://backend.example/app/GetUserParent.php",_params);
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 _b.Initialize();
 _b.Typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf"));
@@ -453,8 +453,8 @@ mostCurrent._dialogbuilder.Initialize(mostCurrent.activityBA,"mdialog");
 mostCurrent._dialogbuilder.title(BA.ObjectToCharSequence("خطا")).titleColor(anywheresoftware.b4a.keywords.Common.Colors.Black).contentColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).content(BA.ObjectToCharSequence("رمز حداقل باید 6 کاراکتر باشد")).cancelable(anywheresoftware.b4a.keywords.Common.True).negativeText(BA.ObjectToCharSequence("باشه")).canceledOnTouchOutside(anywheresoftware.b4a.keywords.Common.True).typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf"),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf")).show();
  } else {
 mostCurrent._httpjob._initialize(processBA,"register",login.getObject());
-String _params = "phone="+mostCurrent._edittxtphone.getText()+"&ramz="+mostCurrent._edittxtpass.getText()+"&name="+mostCurrent._edittxtuser.getText();
-mostCurrent._httpjob._poststring("http://backend.example/app/signup.php",_params);
+String _params = "phone="+java.net.URLEncoder.encode(mostCurrent._edittxtphone.getText(),"UTF-8")+"&ramz="+java.net.URLEncoder.encode(mostCurrent._edittxtpass.getText(),"UTF-8")+"&name="+java.net.URLEncoder.encode(mostCurrent._edittxtuser.getText(),"UTF-8");
+mostCurrent._httpjob._poststring("https://backend.example/app/signup.php",_params);
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 _b.Initialize();
 _b.Typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf"));
@@ -512,13 +512,15 @@ mostCurrent._dialogbuilder.Initialize(mostCurrent.activityBA,"");
 mostCurrent._dialogbuilder.title(BA.ObjectToCharSequence("تبریک")).titleColor(anywheresoftware.b4a.keywords.Common.Colors.Black).contentColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).content(BA.ObjectToCharSequence("نام کاربری با موفقیت اضافه شد.")).cancelable(anywheresoftware.b4a.keywords.Common.True).neutralText(BA.ObjectToCharSequence("باشه")).canceledOnTouchOutside(anywheresoftware.b4a.keywords.Common.False).typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf"),anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf")).show();
 // log in right away with the new account
 mostCurrent._httpjob._initialize(processBA,"login",login.getObject());
-String _params = "phone="+mostCurrent._edittxtphone.getText()+"&ramz="+mostCurrent._edittxtpass.getText();
-mostCurrent._httpjob._poststring("http://backend.example/app/GetUserParent.php",_params);
+String _params = "phone="+java.net.URLEncoder.encode(mostCurrent._edittxtphone.getText(),"UTF-8")+"&ramz="+java.net.URLEncoder.encode(mostCurrent._edittxtpass.getText(),"UTF-8");
+mostCurrent._httpjob._poststring("https://backend.example/app/GetUserParent.php",_params);
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 _b.Initialize();
 _b.Typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf"));
 _b.Append(BA.ObjectToCharSequence("در حال اتصال به سرور نمونه")).PopAll();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_b.getObject()),anywheresoftware.b4a.keywords.Common.False);
+}else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  } 
        catch (Exception e) {
@@ -555,7 +557,11 @@ _os.killProcess(_os.myPid());
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("09961544","وارد شدید",0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("وارد نشدید"),anywheresoftware.b4a.keywords.Common.False);
  };
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("مشکل در اتصال به اینترنت"),anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }

@@ -230,10 +230,13 @@ _data2.id = BA.ObjectToString(_map4.Get((Object)("message_id")));
 _data2.link = BA.ObjectToString(_map4.Get((Object)("MessageCode")));
 _data2.date = BA.ObjectToString(_map4.Get((Object)("sender")));
 _data2.title = BA.ObjectToString(_map4.Get((Object)("read_status")));
+if ((_map4.Get((Object)("read_status"))).equals((Object)("1"))==false && (_map4.Get((Object)("sender"))).equals((Object)("admin-1"))) { 
+if (true) break;
+ };
  }
 };
-// only the last message in the list is checked
-if ((_map4.Get((Object)("read_status"))).equals((Object)("1"))) { 
+// the first unread message from admin-1 is checked, else the last one; an empty list has none
+if (_map4.IsInitialized()==false || (_map4.Get((Object)("read_status"))).equals((Object)("1"))) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("01703986","پیامی وجود ندارد",0);
  }else {
 if ((_map4.Get((Object)("sender"))).equals((Object)("admin-1"))) { 
@@ -265,8 +268,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
  };
  };
  };
-_newsjob._release();
-_quarterlyjob._release();
+_job._release();
  }catch (Exception e48) {
 			processBA.setLastException(e48);
 anywheresoftware.b4a.keywords.Common.LogImpl("01704023","وصل نشد",0);
@@ -292,7 +294,7 @@ public static String  _service_create() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"map.txt")==anywheresoftware.b4a.keywords.Common.True) { 
 morepagesview._datamap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"map.txt");
 _messagejob._initialize(processBA,"HttpMSG",starter.getObject());
-_messagejob._poststring("http://admin.school.example/app/message.php","code="+BA.ObjectToString(morepagesview._datamap.Get((Object)("parent_id"))));
+_messagejob._poststring("https://admin.school.example/app/message.php","code="+java.net.URLEncoder.encode(BA.ObjectToString(morepagesview._datamap.Get((Object)("parent_id"))),"UTF-8"));
 _versionjob._initialize(processBA,"ver",starter.getObject());
 _versionjob._poststring("http://admin.school.example/app/Version.php","id=6");
  };

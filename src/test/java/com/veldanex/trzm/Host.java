@@ -28,13 +28,27 @@ final class Host {
     static Backend backend;
     static File data;
 
-    /** Starts the backend stand-in on a free loopback port and points http:// requests at it. */
+    /** Starts the backend stand-in on a free loopback port, points http:// and https:// requests at it and trusts its certificate. */
     static void startBackend(File folder) throws Exception {
         if (backend != null) backend.stop();
         data = folder != null ? folder : Files.createTempDirectory("backend").toFile();
         backend = new Backend(0, data);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
+        javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance("PKIX");
+        trust.init(Backend.keys());
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    }
+
+    /** Sends http:// requests to a closed port, so that only https:// ones reach the backend. */
+    static void httpsOnly() throws Exception {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
     }
 
     /** A new process: the modules' and the runtime's statics as a fresh start leaves them. */

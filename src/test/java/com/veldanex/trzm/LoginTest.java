@@ -12,6 +12,7 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -64,6 +66,7 @@ public class LoginTest {
         Files.writeString(users.toPath(), USER);
         page._phonetext.setText("09121234567");
         page._passtext.setText("secret1");
+        Host.httpsOnly();
         click(page._btnlogin);
         File dir = page.getFilesDir();
         Host.until(() -> new File(dir, "login.txt").exists());
@@ -82,12 +85,13 @@ public class LoginTest {
     public void signUpStoresTheUserAndLogsIn() throws Exception {
         page._edittxtphone.setText("09351112233");
         page._edittxtuser.setText("sara");
-        page._edittxtpass.setText("secret2");
+        page._edittxtpass.setText("secret+2");
+        Host.httpsOnly();
         click(page._btnsignup);
         File dir = page.getFilesDir();
         Host.until(() -> new File(dir, "login.txt").exists());
         assertTrue(dialogs().contains("نام کاربری با موفقیت اضافه شد."));
-        assertEquals("1\t09351112233\tsecret2\tsara\n", Files.readString(users.toPath()));
+        assertEquals("1\t09351112233\tsecret+2\tsara\n", Files.readString(users.toPath()));
         assertTrue(Files.readString(new File(dir, "map.txt").toPath()).contains("sara"));
     }
 
@@ -118,6 +122,29 @@ public class LoginTest {
         Host.until(() -> dialogs().contains("شماره تماس یا نام کاربری وارد شده تکراری است. لطفا دوباره تلاش کنید."));
         assertEquals(1, page._viewpager.getObject().getCurrentItem());
         assertEquals(USER, Files.readString(users.toPath()));
+    }
+
+    @Test
+    public void failedOrUnexpectedAnswersHideTheProgressDialog() throws Exception {
+        Host.backend.stop();
+        page._phonetext.setText("09121234567");
+        page._passtext.setText("secret1");
+        click(page._btnlogin);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Host.until(() -> "مشکل در اتصال به اینترنت".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        page._edittxtphone.setText("09351112233");
+        page._edittxtuser.setText("sara");
+        page._edittxtpass.setText("secret2");
+        click(page._btnsignup);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        httpjob odd = new httpjob();
+        odd._jobname = "register";
+        odd._success = true;
+        odd._response = "error".getBytes(StandardCharsets.UTF_8);
+        login._jobdone(odd);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -40,9 +40,9 @@ public class MainTest {
         Robolectric.buildService(starter.class).create();
     }
 
-    /** A saved login of parent 7 with one message of that status and sender, and the newest version. */
+    /** A saved login of parent 7 with one message of that status and sender (none when read is null), and the newest version. */
     main startLoggedIn(String read, String sender, String version) throws Exception {
-        start("/login.txt", "", "/map.txt", "parent_id=7\n", "version.txt", version, "messages/7.json",
+        start("/login.txt", "", "/map.txt", "parent_id=7\n", "version.txt", version, "messages/7.json", read == null ? "[]" :
                 "[{\"message_id\":\"1\",\"MessageCode\":\"hi\",\"sender\":\"" + sender + "\",\"read_status\":\"" + read + "\"}]");
         return Host.launch(main.class, null);
     }
@@ -88,12 +88,13 @@ public class MainTest {
 
     @Test
     public void readOrOtherSendersMessageAndVersionOneStayQuiet() throws Exception {
-        for (String[] c : new String[][] {{"1", "admin-1"}, {"0", "teacher-2"}}) {
+        for (String[] c : new String[][] {{"1", "admin-1"}, {"0", "teacher-2"}, {null, null}}) {
             startLoggedIn(c[0], c[1], "1");
             Host.until(() -> starter._messagejob._response != null && starter._versionjob._response != null);
             Host.idle();
             assertEquals(0, shadowOf(nm).size());
             assertFalse(versionShown());
+            assertNull(ShadowToast.getTextOfLatestToast());
         }
     }
 

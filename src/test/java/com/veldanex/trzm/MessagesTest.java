@@ -26,9 +26,10 @@ public class MessagesTest {
         Application app = RuntimeEnvironment.getApplication();
         new File(Host.data, "messages").mkdirs();
         Files.writeString(new File(Host.data, "messages/7.json").toPath(),
-                "[{\"message_id\":\"1\",\"MessageCode\":\"M1\",\"sender\":\"teacher\",\"read_status\":\"1\"},"
-                + "{\"message_id\":\"2\",\"MessageCode\":\"M2\",\"sender\":\"admin-1\",\"read_status\":\"0\"}]");
+                "[{\"message_id\":\"2\",\"MessageCode\":\"M2\",\"sender\":\"admin-1\",\"read_status\":\"0\"},"
+                + "{\"message_id\":\"1\",\"MessageCode\":\"M1\",\"sender\":\"teacher\",\"read_status\":\"1\"}]");
         Files.writeString(new File(app.getFilesDir(), "map.txt").toPath(), "parent_id=7\n");
+        Host.httpsOnly();
         Robolectric.buildService(starter.class).create();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Host.until(() -> !shadowOf(nm).getAllNotifications().isEmpty());

@@ -59,10 +59,12 @@ public class SendFileTest {
 
     @Test
     public void photoIsUploadedAndTheFormSent() throws Exception {
+        Host.httpsOnly();
         launch();
         File senders = new File(Host.data, "senders.txt");
         Host.until(senders::exists);
         assertEquals("7\n", Files.readString(senders.toPath()));
+        System.setProperty("http.proxyPort", String.valueOf(Host.backend.port()));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         page._imageuser.getObject().performClick();
@@ -80,6 +82,7 @@ public class SendFileTest {
         assertArrayEquals(bytes, Files.readAllBytes(up[0].toPath()));
 
         fill("Ali & Co", "12", "Kish", "0912");
+        Host.httpsOnly();
         save();
         File pm = new File(Host.data, "sendPM.txt");
         Host.until(pm::exists);
