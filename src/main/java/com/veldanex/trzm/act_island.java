@@ -422,7 +422,7 @@ public anywheresoftware.b4a.objects.collections.List _imageurls2 = null;
 public anywheresoftware.b4a.objects.collections.List _titles2 = null;
 public anywheresoftware.b4a.objects.collections.List _descriptions2 = null;
 public anywheresoftware.b4a.objects.collections.List _dates2 = null;
-public com.veldanex.trzm.main _mainpage = null;
+public com.veldanex.trzm.main _main = null;
 public com.veldanex.trzm.starter _starter = null;
 public com.veldanex.trzm.act_messages _act_messages = null;
 public com.veldanex.trzm.act_sendfile _act_sendfile = null;
@@ -432,13 +432,13 @@ public com.veldanex.trzm.act_page2more _act_page2more = null;
 public com.veldanex.trzm.act_quarterly _act_quarterly = null;
 public com.veldanex.trzm.act_art _act_art = null;
 public com.veldanex.trzm.act_leraning _act_leraning = null;
-public com.veldanex.trzm.login _loginpage = null;
+public com.veldanex.trzm.login _login = null;
 public com.veldanex.trzm.act_board _act_board = null;
 public com.veldanex.trzm.act_about _act_about = null;
 public com.veldanex.trzm.act_multimedia _act_multimedia = null;
 public com.veldanex.trzm.act_pagefilm _act_pagefilm = null;
 public com.veldanex.trzm.morepagesview _morepagesview = null;
-public com.veldanex.trzm.httputils2service _httputilsservice = null;
+public com.veldanex.trzm.httputils2service _httputils2service = null;
 /**
  * Builds the screen: the collapsing panel, the toolbar, two tab pages each holding a list, and a
  * progress circle. It then fills the lists from the starter's news. Positions use percentages of
@@ -854,7 +854,7 @@ return "";
  */
 public static String  _toolbar_navigationitemclick() throws Exception{
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(act_island.processBA,(Object)(mostCurrent._mainpage.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(act_island.processBA,(Object)(mostCurrent._main.getObject()));
 return "";
 }
 }

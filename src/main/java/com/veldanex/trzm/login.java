@@ -351,7 +351,7 @@ public com.veldanex.trzm.act_about _act_about = null;
 public com.veldanex.trzm.act_multimedia _act_multimedia = null;
 public com.veldanex.trzm.act_pagefilm _act_pagefilm = null;
 public com.veldanex.trzm.morepagesview _morepagesview = null;
-public com.veldanex.trzm.httputils2service _httputilsservice = null;
+public com.veldanex.trzm.httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("LoginPage",mostCurrent.activityBA);
 mostCurrent._pagecontainer.Initialize(mostCurrent.activityBA);

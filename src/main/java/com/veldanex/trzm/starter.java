@@ -123,7 +123,7 @@ public com.veldanex.trzm.act_about _act_about = null;
 public com.veldanex.trzm.act_multimedia _act_multimedia = null;
 public com.veldanex.trzm.act_pagefilm _act_pagefilm = null;
 public com.veldanex.trzm.morepagesview _morepagesview = null;
-public com.veldanex.trzm.httputils2service _httputilsservice = null;
+public com.veldanex.trzm.httputils2service _httputils2service = null;
 
 public static class _mydata{
 public boolean IsInitialized;
