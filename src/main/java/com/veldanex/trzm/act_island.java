@@ -193,7 +193,7 @@ public class act_island extends AppCompatActivity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is handled as the action bar home button. It raises activity_actionbarhomeclick and
     // consumes the selection.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
