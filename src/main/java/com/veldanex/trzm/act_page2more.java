@@ -185,7 +185,7 @@ public class act_page2more extends Activity implements B4AActivity{
 	@Override
 	 public void onResume() {
 		super.onResume();
-        mostCurrent = (act_page2more) this;
+        mostCurrent = this;
         Msgbox.isDismissing = false;
         if (activityBA != null) {
         	ResumeMessage rm = new ResumeMessage(mostCurrent);

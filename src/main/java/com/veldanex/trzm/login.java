@@ -190,7 +190,7 @@ public class login extends Activity implements B4AActivity{
 	@Override
 	 public void onResume() {
 		super.onResume();
-        mostCurrent = (login) this;
+        mostCurrent = this;
         Msgbox.isDismissing = false;
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
         	ResumeMessage rm = new ResumeMessage(mostCurrent);

@@ -186,7 +186,7 @@ public class main extends Activity implements B4AActivity{
 	@Override
 	 public void onResume() {
 		super.onResume();
-        mostCurrent = (main) this;
+        mostCurrent = this;
         Msgbox.isDismissing = false;
         if (activityBA != null) {
         	ResumeMessage rm = new ResumeMessage(mostCurrent);

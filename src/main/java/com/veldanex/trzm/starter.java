@@ -251,10 +251,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("01703993","پیام وجود دا�
  };
 if (_job._jobname.equals("ver")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("01703998",_job._getstring(),0);
-String _response = _job._getstring();
 _parserversion = new anywheresoftware.b4a.objects.collections.JSONParser();
-_parserversion.Initialize(_response);
-new anywheresoftware.b4a.objects.collections.Map();
+_parserversion.Initialize(_job._getstring());
 _versionmap = _parserversion.NextObject();
 anywheresoftware.b4a.keywords.Common.LogImpl("01704007",BA.ObjectToString(_versionmap.Get((Object)("description"))),0);
 try { 
